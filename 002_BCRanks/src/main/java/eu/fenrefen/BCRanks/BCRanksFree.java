@@ -8,6 +8,7 @@ import eu.fenrefen.BCRanks.bcrfactory.TierCreationFactory;
 import eu.fenrefen.BCRanks.bcrutilities.Configurations.MainConfig;
 import eu.fenrefen.BCRanks.bcrutilities.Listeners.GuiListener;
 import eu.fenrefen.BCRanks.bcrutilities.Listeners.PlayerJoinLeaveEvent;
+import eu.fenrefen.BCRanks.bcrutilities.Listeners.PlayerPlaceBlockListener;
 import eu.fenrefen.BCRanks.bcrutilities.PlayerClass;
 import eu.fenrefen.BCRanks.bcrutilities.Utils;
 import eu.fenrefen.BCRanks.bcrutilities.VersionSupport;
@@ -161,6 +162,7 @@ public class BCRanksFree extends JavaPlugin {
         //Event Registerers
         pm.registerEvents(new PlayerJoinLeaveEvent(), this);
         pm.registerEvents(new GuiListener(), this);
+        pm.registerEvents(new PlayerPlaceBlockListener(), this);
 
         //Other
         util = new Utils();

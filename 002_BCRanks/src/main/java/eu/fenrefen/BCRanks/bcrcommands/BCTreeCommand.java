@@ -77,7 +77,7 @@ public class BCTreeCommand implements CommandExecutor, TabCompleter, BCInterface
             try {
                 target.onCommand(sender, args);
             }catch (ArrayIndexOutOfBoundsException ignored){
-                new GeneralHelp(sender);
+                new GeneralHelp(sender).sendHelp();
             }
         } catch (Exception e) {
         e.printStackTrace();

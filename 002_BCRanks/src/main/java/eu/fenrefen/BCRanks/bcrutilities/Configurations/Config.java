@@ -82,8 +82,8 @@ public class Config {
                         for(String descLine : sectionDescs.get(s.replace(":", "")).split("\n")) {
                             newLines.add(String.format("%s# %s", getIndention(s), descLine));
                         }
-                        newLines.add(s);
                     }
+                    newLines.add(s);
                 }else {
                     newLines.add(s);
                 }
@@ -146,8 +146,8 @@ public class Config {
                         for(String descLine : sectionDescs.get(s.replace(":", "")).split("\n")) {
                             newLines.add(String.format("%s# %s", getIndention(s), descLine));
                         }
-                        newLines.add(s);
                     }
+                    newLines.add(s);
                 }else {
                     newLines.add(s);
                 }

@@ -1,0 +1,7 @@
+/* Stand-in for the Minecraft server (Spigot 1.16.3 API), written from the plug-in's calls. */
+package org.bukkit;
+
+public enum WeatherType {
+    CLEAR,
+    DOWNFALL
+}

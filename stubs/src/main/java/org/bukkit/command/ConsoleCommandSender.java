@@ -1,0 +1,5 @@
+/* Stand-in for the Minecraft server (Spigot 1.16.3 API), written from the plug-in's calls. */
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Minecraft server (Spigot 1.16.3 API), written from the plug-in's calls. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    boolean isEnabled();
+}
