@@ -42,9 +42,6 @@ public final class PluginDescriptionFile {
 
     public List<String> getAuthors() {
         List<String> authors = new ArrayList<>();
-        if (map.get("author") != null) {
-            authors.add(text("author"));
-        }
         if (map.get("authors") instanceof List) {
             for (Object author : (List<?>) map.get("authors")) {
                 authors.add(String.valueOf(author));

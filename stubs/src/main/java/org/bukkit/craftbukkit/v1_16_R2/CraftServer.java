@@ -175,8 +175,8 @@ public class CraftServer implements Server, PluginManager {
                     break;
                 case "stat":
                     Statistic statistic = Statistic.valueOf(words[2]);
-                    String typed = statistic.getType() == Statistic.Type.ENTITY ? EntityType.valueOf(words[3]).name()
-                        : words.length > 4 ? Material.valueOf(words[3]).name() : null;
+                    String typed = statistic.getType() == Statistic.Type.UNTYPED ? null
+                        : statistic.getType() == Statistic.Type.ENTITY ? EntityType.valueOf(words[3]).name() : Material.valueOf(words[3]).name();
                     player(words[1]).setStatistic(typed == null ? words[2] : words[2] + ":" + typed, Integer.parseInt(words[words.length - 1]));
                     break;
                 case "advancement":
