@@ -57,6 +57,21 @@ class BuyTest {
         String out = restarted.run("join Steve", "perm Steve bcranks.open", "as Steve bcranks open Starter", "click Steve 0");
         assertTrue(out.contains("  1: STONE_PICKAXE §7Miner\n      §aYou are a Newcomer\n"));
         assertTrue(out.contains("[Steve] §aYou already own this rank."));
+        restarted.run("place Steve", "quit Steve");
+        assertTrue(restarted.read("system.yml").contains("  placed: 6\n"));
+    }
+
+    @Test
+    void aRankWithoutRequirementsIsBoughtAfterAnUnmetOne() throws Exception {
+        StandInServer server = new StandInServer(folder).bundled("Tiers.yml",
+            "'rank;Starter;Newcomer;$hasRank;&aYou are a Newcomer;&cBecome a Newcomer first'\n          Requirements:\n"
+                + "          - 'playerstatistics;MINE_BLOCK;64;STONE;&aMined %s stone;&cMine %s stone (%current%/%s)'\n"
+                + "          - 'advancement;minecraft:story/mine_stone;&aStone Age;&cEarn the advancement Stone Age'",
+            "'none;&7Free'\n          Requirements: []");
+        server.start();
+        String out = server.run("join Steve", "perm Steve bcranks.open", "as Steve bcranks open Starter", "click Steve 1");
+        assertTrue(out.contains("  1: STONE_PICKAXE §7Miner\n      §7Free\n"));
+        assertTrue(out.contains("Console runs: say Steve is now a Miner\n"));
     }
 
     @Test

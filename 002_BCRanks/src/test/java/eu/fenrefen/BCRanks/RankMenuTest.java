@@ -25,6 +25,9 @@ class RankMenuTest {
         assertTrue(out.contains("  0: WOODEN_PICKAXE §fNewcomer\n      §7Open to every player\n"
             + "      §cJump 10 times (0/10)\n      §cPlace 5 blocks (0/5)\n      §7The first rank of the server\n"
             + "  1: BARRIER §7Miner\n      §cBecome a Newcomer to see this rank\n"));
+        StandInServer hiding = new StandInServer(folder.resolve("hiding"))
+            .bundled("Tiers.yml", "Hide-No-Rank-Requirement: false", "Hide-No-Rank-Requirement: true");
+        assertTrue(open(hiding, "Starter").contains("  0: WOODEN_PICKAXE §fNewcomer\n      §7Open to every player\n"));
     }
 
     @Test
@@ -76,9 +79,11 @@ class RankMenuTest {
 
     @Test
     void playerValuesCompareAndHideCompleteSingleHidesMetLines() throws Exception {
-        String out = open(new StandInServer(folder), "Veteran", "perm Steve bcranks.admin.bypass",
+        StandInServer server = new StandInServer(folder).bundled("Tiers.yml", "- 'player;world;world;",
+            "- 'player;weather;CLEAR;&aClear sky;&cNeeds a clear sky'\n          - 'player;world;world;");
+        String out = open(server, "Veteran", "perm Steve bcranks.admin.bypass",
             "set Steve food 12", "set Steve world world_nether");
-        assertTrue(out.contains("      §cEat until your food is 20 (12)\n      §aHealth 20\n"
+        assertTrue(out.contains("      §cEat until your food is 20 (12)\n      §aHealth 20\n      §cNeeds a clear sky\n"
             + "      §cGo to the world world (world_nether)\n"));
         StandInServer hiding = new StandInServer(folder.resolve("hiding"))
             .write("config.yml", "Settings:\n  hide-complete-single: true\n");

@@ -80,7 +80,7 @@ public class  Config {
                     newLines.add(line);
                 }
             }
-            FileUtils.writeLines(file, newLines);
+            FileUtils.writeLines(file, "UTF-8", newLines);
             // Reloading makes the in-memory paths match the rewritten file, without the marker.
             cfg.load(file);
         } catch (IOException | InvalidConfigurationException e) {

@@ -74,6 +74,12 @@ public class BCTreeCommand implements CommandExecutor, TabCompleter, BCInterface
                 target.onCommand(sender, args);
                 return true;
             }
+            // The first call only asks for confirmation; the command runs when it is typed again
+            // in time.
+            if (target.isNeedConfirm()) {
+                target.requestConfirm(sender);
+                return true;
+            }
             try {
                 target.onCommand(sender, args);
             }catch (ArrayIndexOutOfBoundsException ignored){
@@ -96,7 +102,7 @@ public class BCTreeCommand implements CommandExecutor, TabCompleter, BCInterface
                 return pc;
             }
 
-            if (pc.getName().contains(pc.getAlias())) {
+            if (pc.getAlias().equalsIgnoreCase(name)) {
                 return pc;
             }
         }

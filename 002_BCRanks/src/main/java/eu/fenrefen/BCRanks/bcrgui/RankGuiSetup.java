@@ -92,6 +92,9 @@ public class RankGuiSetup implements BCInterface {
 				if (bc.getMainConfig().debug)
 					player.sendMessage("RG Rank System " + create);
 				break;
+			case "none":
+				create = true;
+				break;
 		}
 		if (!create) {
 			if (player.hasPermission("bcranks.admin.bypass")) {

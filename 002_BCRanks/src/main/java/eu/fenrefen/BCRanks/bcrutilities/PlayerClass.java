@@ -38,6 +38,10 @@ public class PlayerClass {
         // id must be set before setTierRank, which builds its config path from it.
         id = player.getUniqueId();
         setTierRank();
+        // Blocks placed in earlier sessions count on, and save writes the total back.
+        if (getData("placed") > 0) {
+            blockPlaced.put(id, getData("placed"));
+        }
         rankPrefix = BCRanksFree.getInstance().getPlayerConfig().getString(player.getUniqueId().toString() + ".RankPrefix");
         // A missing prefix is stored and saved as an empty string, never null.
         if (rankPrefix == null) {
@@ -101,8 +105,8 @@ public class PlayerClass {
         }
         BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".Ranks", tierRankMap);
         BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".RankPrefix", rankPrefix);
-        // Saves only the count stored under this player's own UUID. If there is none, null is set,
-        // which Bukkit treats as removing the key.
+        // Saves only the count stored under this player's own UUID, setup's stored count included.
+        // If there is none, null is set, which Bukkit treats as removing the key.
         BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".placed", blockPlaced.get(player.getUniqueId()));
         BCRanksFree.getInstance().savePlayerConfig();
     }

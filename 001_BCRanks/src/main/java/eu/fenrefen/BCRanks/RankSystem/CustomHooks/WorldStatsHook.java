@@ -21,8 +21,8 @@ public class WorldStatsHook implements BCInterface {
 
     private boolean hasStats = true;
     /**
-     * Once a requirement fails, allReqs stays false: nothing in this class sets it back to true,
-     * and both flags are fields that outlive a single call.
+     * Once a requirement fails, allReqs stays false for the rest of that call; each call starts it
+     * at true again.
      */
     private boolean allReqs = true;
 
@@ -32,6 +32,7 @@ public class WorldStatsHook implements BCInterface {
     {
         List<String> worldLore = new ArrayList<>();
         worldLore.add(bc.getSection(player, "Messages", "title-section", "World"));
+        allReqs = true;
 
         for(String s : WorldStats)
         {
@@ -50,7 +51,8 @@ public class WorldStatsHook implements BCInterface {
                 // Returns true only for play_one_minute, after it has already added its own lore
                 // line.
                 if (isTimedBasedStat(player, worldLore, splitter[0], required, playerHas, splitter[2], splitter[3])) {
-                    hasStats = hasRequirement(required, playerHas);
+                    // The requirement is in seconds, the statistic in ticks
+                    hasStats = hasRequirement(required * 20, playerHas);
 
                     if(allReqs)
                         allReqs = hasStats;
@@ -83,6 +85,7 @@ public class WorldStatsHook implements BCInterface {
                     hasStats = (getOtherStats(worldLore, player, splitter[0].toUpperCase(), Integer.parseInt(splitter[1]), splitter[2], splitter[3], splitter[4], s));
                 } catch (ArrayIndexOutOfBoundsException abe)
                 {
+                    hasStats = false;
                     player.sendMessage(ChatColor.DARK_RED + "[Error] BCRanks failed to check status of " + splitter[0] + " Please inform an admin so they can take action! Reason: " + abe.getClass());
                 }
 
@@ -171,7 +174,7 @@ public class WorldStatsHook implements BCInterface {
 
     /**
      * For example, 90061 seconds gives 1 day, 1 hour, 1 minute and 1 second. Zero units are
-     * skipped. The result is null when seconds is 0.
+     * skipped. 0 seconds gives 0 and the seconds text.
      */
     public String getTime(long seconds) {
         int day = (int) TimeUnit.SECONDS.toDays(seconds);
@@ -211,6 +214,8 @@ public class WorldStatsHook implements BCInterface {
             else
                 format += second + getFormat("seconds");
         }
+        if (format == null)
+            format = 0 + getFormat("seconds");
         return format;
     }
 
@@ -232,11 +237,12 @@ public class WorldStatsHook implements BCInterface {
 
     private boolean checkPlayerHas(List<String> worldLore, int required, int playerHas, String h1, String h2)
     {
-        // Unlike the plain and time branches, the met line is added even when hideCompleteSingle
-        // is set.
+        // As in the plain and time branches, the met line is left out when hideCompleteSingle is
+        // set.
         if (playerHas >= required)
         {
-            worldLore.add(h1.replace("%s", playerHas > 999 ? bc.getUtil().coolFormat(playerHas, 0) : String.valueOf(playerHas)));
+            if(!bc.hideCompleteSingle)
+                worldLore.add(h1.replace("%s", playerHas > 999 ? bc.getUtil().coolFormat(playerHas, 0) : String.valueOf(playerHas)));
             return true;
         }
         else

@@ -21,6 +21,7 @@ public class AdvancementHook implements BCInterface {
     public List<String> getAdLore(String rank, Player player, List<String> ads) {
         List<String> adLore = new ArrayList<>();
         adLore.add(bc.getSection(player, "Messages", "title-section", "Advancements"));
+        allReqs = true;
 
         PlayerStatistics pstats = bc.getPlayerStatistics(player);
 

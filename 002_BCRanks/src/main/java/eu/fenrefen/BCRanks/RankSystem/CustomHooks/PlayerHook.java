@@ -97,7 +97,7 @@ public class PlayerHook implements BCInterface {
                     if (allReqs)
                         allReqs = hasStats;
                     //Set lore for stats
-                    setHasStats(statsLore, hasStats, player, "other-stats", "Time", split[1], pstats.getWeather().name());
+                    setHasStats(statsLore, hasStats, player, "other-stats", "Weather", split[1], pstats.getWeather().name());
                     break;
                 case "walk":
                 case "speed":
@@ -108,7 +108,7 @@ public class PlayerHook implements BCInterface {
                     if (allReqs)
                         allReqs = hasStats;
                     //Set lore for stats
-                    setHasStats(statsLore, hasStats, player, "other-stats", "Time", split[1], String.valueOf(pstats.getWalkSpeed()));
+                    setHasStats(statsLore, hasStats, player, "other-stats", "Walk speed", split[1], String.valueOf(pstats.getWalkSpeed()));
                     break;
                 // World uses the shorter setHasStats, so its lore lines carry only the required
                 // and current world, with no type label.

@@ -30,6 +30,7 @@ public class WorldStatsHook implements BCInterface {
     public List<String> getWorldStatsLore(String rank, Player player, List<String> worldStats) {
         List<String> worldLore = new ArrayList<>();
         worldLore.add(bc.getSection(player, "Messages", "title-section", "World"));
+        allReqs = true;
 
         //Loop through stats
         for (String s : worldStats) {
@@ -76,6 +77,7 @@ public class WorldStatsHook implements BCInterface {
                     hasStats = getOtherStats(worldLore, player, splitter[0].toUpperCase(), Integer.parseInt(splitter[1])
                             , splitter[2], splitter[3], splitter[4], s);
                 } catch (ArrayIndexOutOfBoundsException e) {
+                    hasStats = false;
                     player.sendMessage(ChatColor.DARK_RED + "[Error] BCRanks failed to check status of " + splitter[0] +
                             " Please inform an admin so they can take action! Reason: " + e.getClass());
                 }
@@ -168,7 +170,7 @@ public class WorldStatsHook implements BCInterface {
         long second = TimeUnit.SECONDS.toSeconds(seconds) - TimeUnit.DAYS.toSeconds(day)
                 - TimeUnit.HOURS.toSeconds(hours) - TimeUnit.MINUTES.toSeconds(minute);
         // Zero units are left out; each unit present is its number followed by its configured
-        // name, with nothing inserted between units.
+        // name, with nothing inserted between units. 0 seconds gives 0 and the seconds name.
         String format = null;
 
         //Setup format
@@ -185,6 +187,8 @@ public class WorldStatsHook implements BCInterface {
             format = (format == null) ? format = second + getFormat("seconds") :
                     format + second + getFormat("seconds");
         }
+        if (format == null)
+            format = 0 + getFormat("seconds");
         //Return formatted string
         return format;
     }
@@ -210,7 +214,8 @@ public class WorldStatsHook implements BCInterface {
     private boolean checkPlayerHas(List<String> worldLore, int required, int playerHas, String h1, String h2) {
         //Add completed or incompleted stat
         if (playerHas >= required) {
-            worldLore.add(h1.replace("%s", playerHas > 999 ? bc.getUtil().coolFormat(playerHas, 0) : String.valueOf(playerHas)));
+            if (!bc.hideCompleteSingle)
+                worldLore.add(h1.replace("%s", playerHas > 999 ? bc.getUtil().coolFormat(playerHas, 0) : String.valueOf(playerHas)));
             return true;
         } else {
             worldLore.add(h2.replace("%s", required > 999 ? bc.getUtil().coolFormat(required, 0) : String.valueOf(required))

@@ -17,7 +17,7 @@ public class BCOpen extends PlayerSubCommands implements BCInterface {
 
 	@Override
 	public void onCommand(CommandSender sender, String[] args) {
-		String guiType = args[0];
+		String guiType = args.length == 0 ? null : args[0];
 		if (guiType == null) {
 			new GeneralHelp(sender).sendOpenHelp();
 			return;

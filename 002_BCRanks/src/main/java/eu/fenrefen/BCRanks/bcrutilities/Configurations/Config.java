@@ -89,7 +89,7 @@ public class Config {
                 }
             }
 
-            FileUtils.writeLines(file, newLines);
+            FileUtils.writeLines(file, "UTF-8", newLines);
             // Reloads so cfg holds the real key names instead of the marked ones.
             cfg.load(file);
         } catch (InvalidConfigurationException | IOException e) {
@@ -154,9 +154,9 @@ public class Config {
             }
 
             try {
-                FileUtils.writeLines(file, newLines);
+                FileUtils.writeLines(file, "UTF-8", newLines);
             } catch (NoClassDefFoundError ignored) {
-                FileUtils.writeLines(file, newLines);
+                FileUtils.writeLines(file, "UTF-8", newLines);
             }
 
             cfg.load(file);

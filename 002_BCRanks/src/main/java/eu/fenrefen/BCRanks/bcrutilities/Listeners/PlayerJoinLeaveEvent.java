@@ -25,8 +25,8 @@ public class PlayerJoinLeaveEvent implements Listener, BCInterface {
 
     @EventHandler
     public void playerLeave(PlayerQuitEvent e) {
-        // Saves the entry stored at join; the map entry is not removed here.
-        PlayerClass playerClass =  bc.playerClassMap.get(e.getPlayer().getUniqueId());
+        // Saves the entry stored at join and removes it from the map.
+        PlayerClass playerClass =  bc.playerClassMap.remove(e.getPlayer().getUniqueId());
         playerClass.save();
     }
 }

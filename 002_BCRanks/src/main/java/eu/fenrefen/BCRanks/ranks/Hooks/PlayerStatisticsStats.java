@@ -84,9 +84,9 @@ public class PlayerStatisticsStats implements BCInterface {
     private void checkHasTime(String stat, int required, String has, String hasNot) {
         // statistic is counted in ticks, convert to seconds
         int pHas = (player.getStatistic(Statistic.valueOf(stat.toUpperCase())) / 20);
-        // This needs strictly more than required, unlike the >= used for counts. For example,
-        // 72000 ticks is 3600 seconds, which fails a requirement of 3600.
-        if(hasStats = pHas > required) {
+        // Reaching the required time exactly counts as met, as with counts. For example, 72000
+        // ticks is 3600 seconds, which meets a requirement of 3600.
+        if(hasStats = pHas >= required) {
             lore.add(bc.translatePlaceholder(player, has.replace("%s", getTime(required))));
             return;
         }

@@ -4,7 +4,6 @@ import eu.fenrefen.BCRanks.bcrinterfaces.BCInterface;
 import eu.fenrefen.BCRanks.bcrutilities.Utils;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.bukkit.entity.Player;
 
@@ -54,9 +53,9 @@ public class PlayerStats implements BCInterface {
                 get(player, split[3], split[4], hasStats, String.valueOf(player.getPlayerTime()), split[2]);
                 break;
             case "weather":
-                // requireNonNull throws when the player has no personal weather set.
-                hasStats = utils.compareStringExact(Objects.requireNonNull(player.getPlayerWeather()).name(), split[2]);
-                get(player, split[3], split[4], hasStats, player.getPlayerWeather().name(), split[2]);
+                // A player with no personal weather set does not meet it.
+                hasStats = player.getPlayerWeather() != null && utils.compareStringExact(player.getPlayerWeather().name(), split[2]);
+                get(player, split[3], split[4], hasStats, String.valueOf(player.getPlayerWeather()), split[2]);
                 break;
             case "walk":
                 hasStats = utils.compareFloat(player.getWalkSpeed(), split[2]);

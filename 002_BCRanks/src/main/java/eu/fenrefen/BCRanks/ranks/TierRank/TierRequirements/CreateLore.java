@@ -105,10 +105,9 @@ public class CreateLore implements BCInterface {
 					this.lore.add(split[0]);
 					break;
 			}
-			// Written after each dependency. With an empty list it is never written and keeps
-			// whatever value it had.
-			BCRanksFree.getInstance().playerHasTier = this.allReqs;
 		}
+		// Written once every dependency is checked, so an empty list counts as met.
+		BCRanksFree.getInstance().playerHasTier = this.allReqs;
 		return this.lore;
 	}
 

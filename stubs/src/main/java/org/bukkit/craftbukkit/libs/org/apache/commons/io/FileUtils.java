@@ -17,7 +17,7 @@ public final class FileUtils {
         return org.apache.commons.io.FileUtils.readLines(file, charsetName);
     }
 
-    public static void writeLines(File file, Collection<?> lines) throws IOException {
-        org.apache.commons.io.FileUtils.writeLines(file, lines);
+    public static void writeLines(File file, String charsetName, Collection<?> lines) throws IOException {
+        org.apache.commons.io.FileUtils.writeLines(file, charsetName, lines);
     }
 }
