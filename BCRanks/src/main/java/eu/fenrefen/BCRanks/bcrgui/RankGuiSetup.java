@@ -40,7 +40,7 @@ public class RankGuiSetup implements BCInterface {
 				return;
 			}
 			List<String> lore = new ArrayList<>();
-			boolean show = createAlternate(rank.getRankRquirement());
+			boolean show = createAlternate(rank.getRankRequirement());
 			if (!show) {
 				if (rank.getNoReq()) {
 					ItemStack item = new ItemBuilder(Material.getMaterial(rank.getNoReqIcon()))
@@ -54,7 +54,7 @@ public class RankGuiSetup implements BCInterface {
 			try {
 				item = new ItemBuilder(Material.getMaterial(rank.getIcon()))
 						.setName(rank.getDisplay())
-						.setLore(new CreateLore(rank.getRankDependencies(), player, lore, rank.getRankRquirement())
+						.setLore(new CreateLore(rank.getRankDependencies(), player, lore, rank.getRankRequirement())
 								.getRequirements()).build();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
@@ -110,7 +110,7 @@ public class RankGuiSetup implements BCInterface {
 
 	private boolean checkHasStats(ItemStack item, RankKeeper rank) {
 		boolean has = false;
-		String[] split = rank.getRankRquirement().split(";");
+		String[] split = rank.getRankRequirement().split(";");
 
 		switch (split[0]) {
 			case "permission":
@@ -142,7 +142,7 @@ public class RankGuiSetup implements BCInterface {
 
 	private ItemStack createTag(ItemStack item, RankKeeper rank, String tierName) {
 		ItemStack meta;
-		String[] split = rank.getRankRquirement().split(";");
+		String[] split = rank.getRankRequirement().split(";");
 		meta = bc.getItemTagFactory().itemTagBuilder(item)
 				.setData("TierName", tierName)
 				.setData("Eco", rank.getEcoType())

@@ -78,7 +78,7 @@ public class MainConfig extends Config{
     public boolean usePlayerStuff = true;
 
     @Configurable(path="Settings.useAdvancements",comment="Should advancements be enabled?")
-    public boolean useAdvacements = true;
+    public boolean useAdvancements = true;
 
     @Configurable(path="Settings.voting",comment="Included in AdvancedBCRanks: https://www.spigotmc.org/resources/advancedbcranks-great-for-rpg-servers.70132/")
     public boolean useNuVotifier = false;

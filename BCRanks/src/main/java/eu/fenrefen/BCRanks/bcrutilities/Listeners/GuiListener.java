@@ -1,6 +1,6 @@
 package eu.fenrefen.BCRanks.bcrutilities.Listeners;
 
-import eu.fenrefen.BCRanks.bcrgui.RankGuiHandlling;
+import eu.fenrefen.BCRanks.bcrgui.RankGuiHandling;
 import eu.fenrefen.BCRanks.bcrgui.TierGuiHandling;
 import eu.fenrefen.BCRanks.bcrinterfaces.BCInterface;
 
@@ -25,7 +25,7 @@ public class GuiListener implements Listener, BCInterface {
             new TierGuiHandling().handleClick(player, item);
         } else if (e.getView().getTitle().equalsIgnoreCase(bc.Color(bc.getMainConfig().tierRankTitle))) {
             e.setCancelled(true);
-            new RankGuiHandlling().handleClick(player, item);
+            new RankGuiHandling().handleClick(player, item);
         }
     }
 

@@ -30,7 +30,7 @@ public class AdvancementsHook implements BCInterface {
     private boolean getPlayerAdvancement(String advancement) {
         boolean bAdvancement;
         try {
-            bAdvancement = hasAdvacement(advancement);
+            bAdvancement = hasAdvancement(advancement);
         } catch (NullPointerException e) {
             bc.getLogger().log(Level.SEVERE,"There was an issue resolving an advancement.");
             bc.getLogger().log(Level.SEVERE,"Advancement to check: " + advancement);
@@ -39,7 +39,7 @@ public class AdvancementsHook implements BCInterface {
         return bAdvancement;
     }
 
-    private boolean hasAdvacement(String advancement) {
+    private boolean hasAdvancement(String advancement) {
         Advancement a = getAd(advancement);
         // An unknown key is treated as not done rather than as an error.
         if(a == null) return false;

@@ -34,8 +34,8 @@ public class RankKeeper {
         this.lastRank = lastRank;
     }
 
-    public void setRankRquirement(final String rankRquirement) {
-        this.rankRequirement = rankRquirement;
+    public void setRankRequirement(final String rankRequirement) {
+        this.rankRequirement = rankRequirement;
     }
 
     public void setCommands(final List<String> commands) {
@@ -62,7 +62,7 @@ public class RankKeeper {
         return this.display;
     }
 
-    public String getRankRquirement() {
+    public String getRankRequirement() {
         return this.rankRequirement;
     }
 

@@ -75,7 +75,7 @@ public class TierSetup {
 			// Rank-Requirements is a single ';'-separated string parsed by CreateLore.
 			// Requirements, below, is the list of dependency entries.
 			rankKeeper
-					.setRankRquirement(this.plugin.getTier().getString("Settings.Tiers." + tier + ".Ranks." + rank + ".Rank-Requirements"));
+					.setRankRequirement(this.plugin.getTier().getString("Settings.Tiers." + tier + ".Ranks." + rank + ".Rank-Requirements"));
 			rankKeeper.setRankDependencies(this.plugin.getTier().getStringList("Settings.Tiers." + tier + ".Ranks." + rank + ".Requirements"));
 			rankKeeper.setCommands(this.plugin.getTier().getStringList("Settings.Tiers." + tier + ".Ranks." + rank + ".Commands"));
 			rankKeeper.setEconomy(this.plugin.getTier().getString("Settings.Tiers." + tier + ".Ranks." + rank + ".Eco-type"));

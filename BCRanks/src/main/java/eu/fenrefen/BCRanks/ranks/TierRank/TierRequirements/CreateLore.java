@@ -22,11 +22,11 @@ public class CreateLore implements BCInterface {
 	private String rankReqs;
 	private boolean allReqs = true;
 
-	public CreateLore(final List<String> rankDependencies, final Player player, final List<String> lore, final String rankRquirement) {
+	public CreateLore(final List<String> rankDependencies, final Player player, final List<String> lore, final String rankRequirement) {
 		this.player = player;
 		this.rankDepends = rankDependencies;
 		this.lore = lore;
-		this.rankReqs = rankRquirement;
+		this.rankReqs = rankRequirement;
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class CreateLore implements BCInterface {
 				/* End playerstatistics */
 				case "advancements":
 				case "advancement":
-					if (!bc.getMainConfig().useAdvacements) {
+					if (!bc.getMainConfig().useAdvancements) {
 						break;
 					}
 					hasStats = new AdvancementsHook(this.player, this.lore, s).hasStats();

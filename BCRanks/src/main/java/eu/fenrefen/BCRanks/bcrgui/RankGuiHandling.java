@@ -11,7 +11,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-public class RankGuiHandlling implements BCInterface {
+public class RankGuiHandling implements BCInterface {
 	private Player player;
 	private ItemStack item;
 	private RankTagFactory rtf;
