@@ -71,7 +71,7 @@ public class BCRanksFree extends JavaPlugin {
 
     private static BCRanksFree instance;
 
-    public VersionSupport.Version V;
+    public VersionSupport.Version serverVersion;
 
     private static void setInstance(BCRanksFree plugin){
         instance = plugin;
@@ -99,13 +99,13 @@ public class BCRanksFree extends JavaPlugin {
         configSettings();
 
         /* Creates the version support below */
-        V = VersionSupport.getVersion();
+        serverVersion = VersionSupport.getVersion();
 
         // The implementation for the running server version is loaded by name, as
         // eu.fenrefen.BCRanks.version.<version>.TierTagCreator. If that class is missing or
         // fails, the plugin is disabled and enabling stops.
         try {
-            creationFactory = (TierCreationFactory) Class.forName("eu.fenrefen.BCRanks.version." + V + ".TierTagCreator").getConstructor().newInstance();
+            creationFactory = (TierCreationFactory) Class.forName("eu.fenrefen.BCRanks.version." + serverVersion + ".TierTagCreator").getConstructor().newInstance();
         }catch (IllegalArgumentException | InstantiationException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException | NoClassDefFoundError e){
             e.printStackTrace();
             System.out.println("Incorrect version found. Disabling...");
@@ -116,19 +116,19 @@ public class BCRanksFree extends JavaPlugin {
         // Unlike the tier creator, a failure here and for the next two factories is only printed.
         // The field stays null, so its getter then returns null.
         try {
-            rankTagFactory = (RankTagFactory) Class.forName("eu.fenrefen.BCRanks.version." + V + ".RankTagGetter").getConstructor().newInstance();
+            rankTagFactory = (RankTagFactory) Class.forName("eu.fenrefen.BCRanks.version." + serverVersion + ".RankTagGetter").getConstructor().newInstance();
         }catch (InstantiationException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException | NoClassDefFoundError e){
             e.printStackTrace();
         }
 
         try {
-            itemTagFactory = (ItemTagFactory) Class.forName("eu.fenrefen.BCRanks.version." + V + ".ItemTagBuilder").getConstructor().newInstance();
+            itemTagFactory = (ItemTagFactory) Class.forName("eu.fenrefen.BCRanks.version." + serverVersion + ".ItemTagBuilder").getConstructor().newInstance();
         }catch (InstantiationException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException | NoClassDefFoundError e){
             e.printStackTrace();
         }
 
         try {
-            tagFactory = (TagFactory) Class.forName("eu.fenrefen.BCRanks.version." + V + ".TagUtil").getConstructor().newInstance();
+            tagFactory = (TagFactory) Class.forName("eu.fenrefen.BCRanks.version." + serverVersion + ".TagUtil").getConstructor().newInstance();
         }catch (InstantiationException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException | NoClassDefFoundError e){
             e.printStackTrace();
         }
@@ -407,7 +407,7 @@ public class BCRanksFree extends JavaPlugin {
      * Appends without checking names, so a duplicate name is stored twice and getTierByString
      * returns the earlier one.
      */
-    public void setTiers(TierKeeper tier){
+    public void addTier(TierKeeper tier){
         tiers.add(tier);
     }
 

@@ -28,14 +28,14 @@ public class  Config {
     public void build() {
         if (cfg == null) cfg = new YamlConfiguration();
         List<String> descBuffer = new ArrayList<>();
-        HashMap<String, String> SectionDescs = new HashMap<>();
+        HashMap<String, String> sectionDescs = new HashMap<>();
         // getDeclaredFields sees only the runtime class's own fields, so annotated fields must be
         // declared in the subclass itself.
         for (Field f : this.getClass().getDeclaredFields()) {
             Configurable annotationConfigurable = f.getDeclaredAnnotation(Configurable.class);
             Section annotationSection = f.getDeclaredAnnotation(Section.class);
             // The first comment seen for a section name wins.
-            if (annotationSection != null) SectionDescs.putIfAbsent(annotationSection.name(), annotationSection.comment());
+            if (annotationSection != null) sectionDescs.putIfAbsent(annotationSection.name(), annotationSection.comment());
             if (annotationConfigurable == null) continue;
             if (!cfg.contains(annotationConfigurable.path())) {
                 try {
@@ -70,8 +70,8 @@ public class  Config {
                 } else if (line.endsWith(":")) {
                     // Only unindented keys match, because leading spaces remain after the colon is
                     // removed. For example, "Settings:" becomes "Settings".
-                    if (SectionDescs.containsKey(line.replace(":", ""))) {
-                        for (String descLine : SectionDescs.get(line.replace(":", "")).split("\n")) {
+                    if (sectionDescs.containsKey(line.replace(":", ""))) {
+                        for (String descLine : sectionDescs.get(line.replace(":", "")).split("\n")) {
                             newLines.add(String.format("%s# %s", getIndention(line), descLine));
                         }
                     }

@@ -12,18 +12,18 @@ public interface BCInterface {
      */
     BCRanksFree bc = BCRanksFree.getInstance();
 
-    default String getSection(Player p, String DoOrNot, String text) {
-        return bc.getSection(p, DoOrNot, text);
+    default String getSection(Player p, String doneOrNot, String text) {
+        return bc.getSection(p, doneOrNot, text);
     }
-    default String getSection(Player p, String DoOrNot, String text, String value) {
-        return bc.getSection(p, DoOrNot, text, value);
+    default String getSection(Player p, String doneOrNot, String text, String value) {
+        return bc.getSection(p, doneOrNot, text, value);
     }
 
-    default String getSection(Player p, String donedOrNot, String text, String str, String value) {
-        return bc.getSection(p, donedOrNot, text, str, value);
+    default String getSection(Player p, String doneOrNot, String text, String section, String value) {
+        return bc.getSection(p, doneOrNot, text, section, value);
     }
-    default String getSection(Player p, String DoneOrNot, String text, String str, String v, String v2) {
-        return bc.getSection(p, DoneOrNot, text, str, v, v2);
+    default String getSection(Player p, String doneOrNot, String text, String section, String value, String value2) {
+        return bc.getSection(p, doneOrNot, text, section, value, value2);
     }
 
 }

@@ -35,8 +35,8 @@ public class RankGuiHandling implements BCInterface {
 			}
 			PlayerClass pClass = bc.playerClassMap.get(player.getUniqueId());
 			if (pClass == null) {
-				for (Player isOP : Bukkit.getOnlinePlayers()) {
-					if (isOP.isOp()) {
+				for (Player online : Bukkit.getOnlinePlayers()) {
+					if (online.isOp()) {
 					}
 				}
 				player.closeInventory();
@@ -53,7 +53,7 @@ public class RankGuiHandling implements BCInterface {
 					rtf.getInt(item, "Price");
 				}
 				pClass.addTierRank(tier.getName() + ";" + rank.getName());
-				if (rank.getSetPrefix())
+				if (rank.getUsePrefix())
 					pClass.setRankPrefix(rank.getPrefix());
 				bc.getUtil().performCommands(rank.getCommands(), player, rank.getName(), tier.getName());
 				player.closeInventory();

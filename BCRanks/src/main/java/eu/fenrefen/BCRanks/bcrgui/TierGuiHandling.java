@@ -24,13 +24,13 @@ public class TierGuiHandling implements BCInterface {
 
 	public void openGui(Player player) {
 		Inventory inventory = Bukkit.createInventory(player, bc.getMainConfig().tierSize * 9, bc.Color(bc.getMainConfig().tierGuiTitle));
-		for (TierKeeper tiers : bc.getTiers()) {
-			if (!player.hasPermission("bcranks.tiers." + tiers.getName())) {
+		for (TierKeeper tier : bc.getTiers()) {
+			if (!player.hasPermission("bcranks.tiers." + tier.getName())) {
 				continue;
 			}
-			ItemStack tierItem = tiers.getIcon().clone();
-			addAmountLore(player, tierItem, tiers.getRanks().size(), tiers.getLore());
-			int slot = tiers.getSlot();
+			ItemStack tierItem = tier.getIcon().clone();
+			addAmountLore(player, tierItem, tier.getRanks().size(), tier.getLore());
+			int slot = tier.getSlot();
 			inventory.setItem(slot,tierItem);
 		}
 		player.openInventory(inventory);

@@ -24,7 +24,7 @@ public class PlayerClass {
     private String rankPrefix;
     private Map<String, Integer> integerMap;
     //format tier;rank
-    private List<String> tierRankMap;
+    private List<String> tierRanks;
     private Map<UUID, Integer> blockPlaced = new HashMap<>();
 
     public PlayerClass() {
@@ -32,7 +32,7 @@ public class PlayerClass {
 
     public void setup(Player player) {
         integerMap = new HashMap<>();
-        tierRankMap = new ArrayList<>();
+        tierRanks = new ArrayList<>();
         blockPlaced = new HashMap<>();
         this.player = player;
         // id must be set before setTierRank, which builds its config path from it.
@@ -67,15 +67,15 @@ public class PlayerClass {
      * case-insensitively.
      */
     public void addTierRank(String keyvalue) {
-        if (tierRankMap.contains(keyvalue)) {
+        if (tierRanks.contains(keyvalue)) {
             return;
         }
-        tierRankMap.add(keyvalue);
+        tierRanks.add(keyvalue);
     }
 
     public boolean hasTierRank(String tier, String rank) {
         boolean found = false;
-        for (String tr : tierRankMap) {
+        for (String tr : tierRanks) {
             // Every entry must contain a ';'; otherwise split[1] throws.
             String[] split = tr.split(";");
             found = split[0].equalsIgnoreCase(tier) && split[1].equalsIgnoreCase(rank);
@@ -88,9 +88,9 @@ public class PlayerClass {
 
     private void setTierRank() {
         try {
-            tierRankMap = BCRanksFree.getInstance().getPlayerConfig().getStringList(id.toString() + ".Ranks");
+            tierRanks = BCRanksFree.getInstance().getPlayerConfig().getStringList(id.toString() + ".Ranks");
         } catch (NullPointerException e) {
-            tierRankMap = new ArrayList<>();
+            tierRanks = new ArrayList<>();
         }
 
     }
@@ -103,7 +103,7 @@ public class PlayerClass {
             // plus one more at the end.
             saveData(key, String.valueOf(integerMap.get(key)));
         }
-        BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".Ranks", tierRankMap);
+        BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".Ranks", tierRanks);
         BCRanksFree.getInstance().getPlayerConfig().set(player.getUniqueId().toString() + ".RankPrefix", rankPrefix);
         // Saves only the count stored under this player's own UUID, setup's stored count included.
         // If there is none, null is set, which Bukkit treats as removing the key.
@@ -132,19 +132,19 @@ public class PlayerClass {
      * do the three getters below.
      */
     public String getLastTier() {
-        return tierRankMap.get(tierRankMap.size() - 1).split(";")[0];
+        return tierRanks.get(tierRanks.size() - 1).split(";")[0];
     }
 
     public String getLastRank() {
-        return tierRankMap.get(tierRankMap.size() - 1).split(";")[1];
+        return tierRanks.get(tierRanks.size() - 1).split(";")[1];
     }
 
     public String getFirstRank() {
-        return tierRankMap.get(0).split(";")[1];
+        return tierRanks.get(0).split(";")[1];
     }
 
     public String getFirstTier() {
-        return tierRankMap.get(0).split(";")[0];
+        return tierRanks.get(0).split(";")[0];
     }
 
     public String getRankPrefix() {

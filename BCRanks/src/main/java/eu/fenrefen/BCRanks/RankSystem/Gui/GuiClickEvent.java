@@ -74,11 +74,11 @@ public class GuiClickEvent implements Listener {
         }
     }
 
-    private void performCommand(List<String> stringList, Player name, String rank) {
+    private void performCommand(List<String> stringList, Player player, String rank) {
         for(String s : stringList) {
             // Commands run as the console. For player Steve and rank VIP, "say %name% got %rank%"
             // becomes "say Steve got VIP".
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), s.replace("%name%", name.getName()).replace("%rank%", rank));
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), s.replace("%name%", player.getName()).replace("%rank%", rank));
         }
     }
 

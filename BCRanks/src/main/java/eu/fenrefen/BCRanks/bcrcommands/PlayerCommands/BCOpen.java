@@ -32,14 +32,14 @@ public class BCOpen extends PlayerSubCommands implements BCInterface {
 				}
 				break;
 			default:
-				String tiers;
+				String tierName;
 				try {
-					tiers = bc.getTierByString(guiType).getName();
+					tierName = bc.getTierByString(guiType).getName();
 				} catch (NullPointerException ignored) {
 					bc.sendMessage((Player) sender, "tier-no-exist", guiType);
 					return;
 				}
-				new RankGuiSetup().createInterface(((Player) sender), tiers);
+				new RankGuiSetup().createInterface(((Player) sender), tierName);
 				break;
 		}
 	}

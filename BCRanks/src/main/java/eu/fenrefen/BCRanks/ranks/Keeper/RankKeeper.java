@@ -16,7 +16,7 @@ public class RankKeeper {
     private List<String> commands;
     private String icon, ecoType;
     private int price;
-    private boolean noPerm;
+    private boolean noReq;
     private String noIcon, noMessage;
     private String prefix;
     private boolean usePrefix;
@@ -98,11 +98,8 @@ public class RankKeeper {
         return (this.icon == null) ? "FEATHER" : this.icon;
     }
 
-    /**
-     * Stored in noPerm and read back by getNoReq. It is one flag under two names.
-     */
     public void setNoReq(final boolean b) {
-        this.noPerm = b;
+        this.noReq = b;
     }
 
     public void setNoReqIcon(final String icon) {
@@ -114,7 +111,7 @@ public class RankKeeper {
     }
 
     public boolean getNoReq() {
-        return this.noPerm;
+        return this.noReq;
     }
 
     /**
@@ -136,10 +133,7 @@ public class RankKeeper {
         return this.prefix;
     }
 
-    /**
-     * Returns the usePrefix flag, not the prefix text.
-     */
-    public boolean getSetPrefix() {
+    public boolean getUsePrefix() {
         return this.usePrefix;
     }
 

@@ -34,7 +34,7 @@ public class TierSetup {
 					Material.getMaterial(Objects.requireNonNull(this.plugin.getTier().getString("Settings.Tiers." + tier + ".Icon")))));
 			tierKeeper.setTierSlot(this.plugin.getTier().getInt("Settings.Tiers." + tier + ".Display-Slot"));
 			tierKeeper.setLastTier(this.plugin.getTier().getBoolean("Settings.Tiers." + tier + ".Last-Tier"));
-			this.plugin.setTiers(tierKeeper);
+			this.plugin.addTier(tierKeeper);
 
 			// Lore is read twice: once into the icon item and once stored on the keeper.
 			tierKeeper.setTierIcon(new ItemBuilder(item).setName(getDisplay(tier)).setLore(getLore(tier)).addTag(tier).build());
