@@ -35,13 +35,9 @@ public class BCTreeCommand implements CommandExecutor, TabCompleter, BCInterface
         if (args.length == 0) {
             Player player = (Player) sender;
 
-            boolean found = false;
             if (bc.getMainConfig().useTiers) {
-                found = true;
                 new TierGuiHandling().openGui(player);
-            }
-
-            if (!found) {
+            } else {
                 bc.sendMessage(player, "use-rank");
                 bc.getServer().getPluginManager().disablePlugin(bc);
             }

@@ -2,7 +2,6 @@ package eu.fenrefen.BCRanks.bcrgui;
 
 import eu.fenrefen.BCRanks.bcrinterfaces.BCInterface;
 import eu.fenrefen.BCRanks.bcrutilities.ItemFactory.ItemBuilder;
-import eu.fenrefen.BCRanks.bcrutilities.PlayerClass;
 import eu.fenrefen.BCRanks.ranks.Keeper.RankKeeper;
 import eu.fenrefen.BCRanks.ranks.Keeper.TierKeeper;
 import eu.fenrefen.BCRanks.ranks.TierRank.TierRequirements.CreateLore;
@@ -114,8 +113,7 @@ public class RankGuiSetup implements BCInterface {
 
 		switch (split[0]) {
 			case "permission":
-				String perm = getNMSPerm(item);
-				has = player.hasPermission(perm);
+				has = player.hasPermission(getNMSPerm(item));
 				if (bc.getMainConfig().debug)
 					player.sendMessage("CHS Perm System " + has);
 				break;
@@ -136,8 +134,7 @@ public class RankGuiSetup implements BCInterface {
 	}
 
 	private boolean hasTier(String tier, String rank) {
-		PlayerClass ppclass = bc.playerClassMap.get(player.getUniqueId());
-		return ppclass.hasTierRank(tier, rank);
+		return bc.playerClassMap.get(player.getUniqueId()).hasTierRank(tier, rank);
 	}
 
 	private ItemStack createTag(ItemStack item, RankKeeper rank, String tierName) {

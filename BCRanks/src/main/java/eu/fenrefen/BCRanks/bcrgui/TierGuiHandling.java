@@ -30,8 +30,7 @@ public class TierGuiHandling implements BCInterface {
 			}
 			ItemStack tierItem = tier.getIcon().clone();
 			addAmountLore(player, tierItem, tier.getRanks().size(), tier.getLore());
-			int slot = tier.getSlot();
-			inventory.setItem(slot,tierItem);
+			inventory.setItem(tier.getSlot(), tierItem);
 		}
 		player.openInventory(inventory);
 	}

@@ -26,7 +26,6 @@ public class PlayerJoinLeaveEvent implements Listener, BCInterface {
     @EventHandler
     public void playerLeave(PlayerQuitEvent e) {
         // Saves the entry stored at join and removes it from the map.
-        PlayerClass playerClass =  bc.playerClassMap.remove(e.getPlayer().getUniqueId());
-        playerClass.save();
+        bc.playerClassMap.remove(e.getPlayer().getUniqueId()).save();
     }
 }

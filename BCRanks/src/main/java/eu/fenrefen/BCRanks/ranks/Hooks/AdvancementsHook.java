@@ -28,15 +28,13 @@ public class AdvancementsHook implements BCInterface {
     }
 
     private boolean getPlayerAdvancement(String advancement) {
-        boolean bAdvancement;
         try {
-            bAdvancement = hasAdvancement(advancement);
+            return hasAdvancement(advancement);
         } catch (NullPointerException e) {
             bc.getLogger().log(Level.SEVERE,"There was an issue resolving an advancement.");
             bc.getLogger().log(Level.SEVERE,"Advancement to check: " + advancement);
             return false;
         }
-        return bAdvancement;
     }
 
     private boolean hasAdvancement(String advancement) {

@@ -33,8 +33,7 @@ public class PlayerStatisticsStats implements BCInterface {
         // falling through to the typed path.
         int required = Integer.parseInt(split[2]);
         try {
-            boolean timed = isTimed(split[1], split[2], split[3], split[4]);
-            if(timed) return;
+            if(isTimed(split[1], split[2], split[3], split[4])) return;
             getStat(split[1], required, split[3], split[4]);
         } catch (Exception ignored) {
             getOtherStats(split[1], required, split[3], split[4], split[5]);

@@ -79,8 +79,7 @@ public class PlayerStats implements BCInterface {
             if (!bc.getMainConfig().hideSingle) lore.add(bc.translatePlaceholder(player, has.replace("%s", req)));
             return;
         }
-        String replace = hasNot.replace("%s", req).replace("%current%", amount);
-        lore.add(bc.translatePlaceholder(player, replace));
+        lore.add(bc.translatePlaceholder(player, hasNot.replace("%s", req).replace("%current%", amount)));
     }
 
     public boolean hasStats() {

@@ -67,8 +67,7 @@ public class TierSetup {
 				rankKeeper.setSlot(this.plugin.getTier().getInt("Settings.Tiers." + tier + ".Ranks." + rank + ".Slot"));
 			}
 
-			String prefix = this.plugin.getTier().getString("Settings.Tiers." + tier + ".Ranks." + rank + ".Chat-Prefix");
-			rankKeeper.setRankPrefix(prefix);
+			rankKeeper.setRankPrefix(this.plugin.getTier().getString("Settings.Tiers." + tier + ".Ranks." + rank + ".Chat-Prefix"));
 			rankKeeper.setUsePrefix(this.plugin.getTier().getBoolean("Settings.Tiers." + tier + ".Ranks." + rank + ".Use-Prefix"));
 
 			rankKeeper.setLastRank(this.plugin.getTier().getBoolean("Settings.Tiers." + tier + ".Ranks." + rank + ".Last-Rank"));

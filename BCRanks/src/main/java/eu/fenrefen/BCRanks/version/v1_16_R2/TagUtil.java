@@ -30,9 +30,7 @@ public class TagUtil implements TagFactory {
         nmsStack.setTag(tag);
 
         // Returns a new stack; the caller's variable still refers to its own item.
-        clone = CraftItemStack.asBukkitCopy(nmsStack);
-
-        return clone;
+        return CraftItemStack.asBukkitCopy(nmsStack);
     }
 
     @Override

@@ -28,9 +28,7 @@ public class TierTagCreator implements TierCreationFactory {
         // Overwrites an earlier tier while other keys stay.
         tag.setString("BCRanks.Tier", tier);
         nmsStack.setTag(tag);
-        item = CraftItemStack.asBukkitCopy(nmsStack);
-
-        return item;
+        return CraftItemStack.asBukkitCopy(nmsStack);
     }
 
     @Override

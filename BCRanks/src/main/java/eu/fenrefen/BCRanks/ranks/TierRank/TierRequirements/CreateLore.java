@@ -153,8 +153,7 @@ public class CreateLore implements BCInterface {
 	private String checkRank(String tier, String rank, String s1, String s2) {
 		// The player must have an entry in playerClassMap, otherwise pclass is null.
 		PlayerClass pclass = BCRanksFree.getInstance().playerClassMap.get(this.player.getUniqueId());
-		boolean hasRank = pclass.hasTierRank(tier, rank);
-		if (hasRank) {
+		if (pclass.hasTierRank(tier, rank)) {
 			return s1;
 		}
 		return s2;
